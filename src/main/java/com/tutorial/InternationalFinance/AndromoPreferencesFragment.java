@@ -1,0 +1,6 @@
+package com.tutorial.InternationalFinance;
+
+import android.support.v7.preference.PreferenceFragmentCompat;
+
+public class AndromoPreferencesFragment extends PreferenceFragmentCompat {
+}
