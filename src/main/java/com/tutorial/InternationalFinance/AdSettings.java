@@ -1,0 +1,7 @@
+package com.tutorial.InternationalFinance;
+
+final class AdSettings {
+    enum Placement {
+        CONTENT
+    }
+}

@@ -1,0 +1,10 @@
+package com.tutorial.InternationalFinance;
+
+final class AudioService {
+    // The states the audio service broadcasts.
+    enum AudioState {
+        Playing,
+        Paused,
+        Stopped
+    }
+}
