@@ -35,7 +35,7 @@ public abstract class InterstitialHelperBase {
                 switch (AudioService.AudioState.valueOf(state)) {
                     case Paused:
                         if (InterstitialHelperBase.captureAudioItem) {
-                            InterstitialHelperBase.pausedAudioItem = intent.getParcelableExtra("");
+                            InterstitialHelperBase.pausedAudioItem = intent.getParcelableExtra("audioItem");
                             InterstitialHelperBase.captureAudioItem = false;
                         }
                         break;
