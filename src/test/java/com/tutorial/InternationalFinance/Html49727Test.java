@@ -152,21 +152,26 @@ public class Html49727Test {
         throw new AssertionError("no navigation button");
     }
 
+    private static void pressBack(Html49727 activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     @Test
     public void backGoesBackInHistoryThenThroughTheToolbar() {
         Html49727 activity = start();
         WebView view = webView(activity);
         shadowOf(view).pushEntryToHistory("file:///android_asset/Html49727/index.html");
         shadowOf(view).pushEntryToHistory(PAGE);
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK,
-                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertEquals(1, shadowOf(view).getGoBackInvocations());
-        assertFalse(activity.isFinishing());
-
         activity.navigationState.backDisabled = true;
         clickNavigation(activity);
+        pressBack(activity);
+        assertEquals(1, shadowOf(view).getGoBackInvocations());
         assertFalse(activity.isFinishing());
+        pressBack(activity);
+        assertTrue(activity.isFinishing());
 
+        shadowOf(activity).resetIsFinishing();
         activity.navigationState.backDisabled = false;
         clickNavigation(activity);
         assertTrue(activity.isFinishing());
