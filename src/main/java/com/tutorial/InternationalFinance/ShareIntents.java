@@ -32,7 +32,12 @@ final class ShareIntents {
 
     static boolean openAppLink(Activity activity, String url) {
         try {
-            activity.startActivity(Intent.parseUri(url, Intent.URI_INTENT_SCHEME));
+            // A page's link may only reach browsable activities, never a named component.
+            Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
+            activity.startActivity(intent);
             return true;
         } catch (URISyntaxException | ActivityNotFoundException e) {
             return false;

@@ -84,6 +84,11 @@ public class Html49727Test {
         Intent appLink = shadow.getNextStartedActivity();
         assertEquals("com.example.scanner", appLink.getPackage());
         assertEquals("zxing://scan/", appLink.getDataString());
+        assertTrue(appLink.hasCategory(Intent.CATEGORY_BROWSABLE));
+
+        assertTrue(client.shouldOverrideUrlLoading(view, "intent:#Intent;component="
+                + activity.getPackageName() + "/.DashboardActivity;end"));
+        assertNull(shadow.getNextStartedActivity().getComponent());
 
         assertTrue(client.shouldOverrideUrlLoading(view, PAGE));
         assertEquals(PAGE, shadowOf(view).getLastLoadedUrl());
