@@ -1,4 +1,4 @@
-// Stand-in for the support library's ActionBar (obfuscated names kept): wraps the framework action bar.
+// Stand-in for the support library's ActionBar: wraps the framework action bar.
 package android.support.v7.app;
 
 public class ActionBar {
@@ -8,22 +8,15 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    // Shows the Up arrow.
-    public void a() {
-        bar.setDisplayHomeAsUpEnabled(true);
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+        bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    // Shows or hides the bar.
-    public void b(boolean show) {
-        if (show) {
-            bar.show();
-        } else {
-            bar.hide();
-        }
-    }
-
-    // Shows the bar.
-    public void c() {
+    public void show() {
         bar.show();
+    }
+
+    public void hide() {
+        bar.hide();
     }
 }

@@ -31,7 +31,7 @@ public abstract class DashboardActivity extends AndromoActivity {
         if (this.shouldHideActionBar()) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.hide();
             }
         } else {
             if (activityIndex == -1) {

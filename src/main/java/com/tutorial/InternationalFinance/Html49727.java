@@ -12,7 +12,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -78,7 +81,7 @@ public class Html49727 extends AndromoActivity {
 
     protected final void showRefreshProgress() {
         if (refreshMenuItem != null) {
-            android.support.v4.view.m.b(refreshMenuItem, R.layout.actionbar_indeterminate_progress);
+            MenuItemCompat.setActionView(refreshMenuItem, R.layout.actionbar_indeterminate_progress);
         }
     }
 
@@ -122,8 +125,8 @@ public class Html49727 extends AndromoActivity {
         {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.c();
-                actionBar.a();
+                actionBar.show();
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
 
@@ -324,7 +327,7 @@ public class Html49727 extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (Html49727.this.refreshMenuItem != null) {
-                android.support.v4.view.m.a(Html49727.this.refreshMenuItem, (View) null);
+                MenuItemCompat.setActionView(Html49727.this.refreshMenuItem, (View) null);
             }
             android.webkit.CookieSyncManager.getInstance().sync();
         }
@@ -467,7 +470,7 @@ public class Html49727 extends AndromoActivity {
                 // Check to see if this app has runtime location permission.
                 // If an app doesn't have the correct permission, then the web browser isn't able to use GPS
                 // even if the user clicks "Share my location" on the web page.
-                if (android.support.v4.content.a_2.checkSelfPermission(Html49727.this, ACCESS_FINE_LOCATION) !=
+                if (ContextCompat.checkSelfPermission(Html49727.this, ACCESS_FINE_LOCATION) !=
                         PackageManager.PERMISSION_GRANTED) {
                     pendingGeoCallback = geolocationPermissionsCallback;
                     pendingGeoOrigin = origin;
@@ -504,14 +507,11 @@ public class Html49727 extends AndromoActivity {
                                     }
                                 };
 
-                        android.support.v7.app.c.a builder =
-                                new android.support.v7.app.c.a(Html49727.this).b(rationaleMessage);
-                        builder.a.i = builder.a.a.getText(android.R.string.ok);
-                        builder.a.j = onClick;
-                        builder.a.k = builder.a.a.getText(android.R.string.cancel);
-                        builder.a.l = onClick;
-                        builder.a.p = onCancel;
-                        builder.a().show();
+                        new AlertDialog.Builder(Html49727.this).setMessage(rationaleMessage)
+                                .setPositiveButton(android.R.string.ok, onClick)
+                                .setNegativeButton(android.R.string.cancel, onClick)
+                                .setOnCancelListener(onCancel)
+                                .create().show();
                     } else {
                         // No rationale to show; request the permission directly.
                         ActivityCompat.requestPermissions(Html49727.this,
