@@ -24,19 +24,19 @@ public class AspectRatioImageView extends ImageView {
     public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, ViewAttrs.Styleable.AspectRatioImageView,
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView,
                 defStyle, 0);
 
         // The first attribute is a bit set: 1 adjusts the width, 2 adjusts the height.
-        this.adjustWidth = (a.getInt(0, 0) & 1)
+        this.adjustWidth = (a.getInt(R.styleable.AspectRatioImageView_adjust, 0) & 1)
                 == 1;
-        this.adjustHeight = (a.getInt(0, 0) & 2)
+        this.adjustHeight = (a.getInt(R.styleable.AspectRatioImageView_adjust, 0) & 2)
                 == 2;
 
-        this.targetViewId = a.getResourceId(1,
+        this.targetViewId = a.getResourceId(R.styleable.AspectRatioImageView_targetView,
                 NO_ID);
-        this.widthRatio = a.getFloat(2, 1.0F);
-        this.heightRatio = a.getFloat(3, 1.0F);
+        this.widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0F);
+        this.heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0F);
 
         a.recycle();
     }
