@@ -30,7 +30,7 @@ public abstract class AndromoActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setActionBar(toolbar);
-        toolbar.setNavigationOnClickListener(new AndromoActivityClosure2(this));
+        toolbar.setNavigationOnClickListener(new BackNavigationListener(this));
 
         if (!this.isFeatureEnabled()) {
             finish();

@@ -66,7 +66,7 @@ public class Html49727 extends AndromoActivity {
     protected final boolean isFeatureEnabled() {
         if (!featureFlags.resolved) {
             featureFlags.enabled = !"none".equals(WEBVIEW_PERMISSIONS)
-                    || PermissionChecker.resolve((Activity) this) != null;
+                    || ActivityManifest.resolve((Activity) this) != null;
 
             featureFlags.resolved = true;
         }

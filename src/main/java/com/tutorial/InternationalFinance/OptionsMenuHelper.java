@@ -12,7 +12,7 @@ final class OptionsMenuHelper {
             return false;
         }
 
-        new AndromoActivityClosure2(activity).onClick(null);
+        new BackNavigationListener(activity).onClick(null);
         return true;
     }
 }

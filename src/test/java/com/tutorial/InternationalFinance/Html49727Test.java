@@ -182,7 +182,7 @@ public class Html49727Test {
         assertTrue(activity.isFinishing());
 
         // With a parent declared in the manifest, the button goes up to it.
-        ActivityInfo info = PermissionChecker.resolve(activity);
+        ActivityInfo info = ActivityManifest.resolve(activity);
         info.parentActivityName = "com.tutorial.InternationalFinance.Parent";
         shadowOf(activity.getPackageManager()).addOrUpdateActivity(info);
         Html49727 child = start();

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
-final class PermissionChecker {
-    private PermissionChecker() {
+final class ActivityManifest {
+    private ActivityManifest() {
     }
 
     // The activity's entry in the manifest, or null when it declares none.
