@@ -26,11 +26,7 @@ public class AndromoApplication extends AirBopApplication {
 
         // Touch the singletons so they are created at startup.
         AppRegistry registry = AppRegistry.Holder.INSTANCE;
-        registry = AppRegistry.Holder.INSTANCE;
-        registry = AppRegistry.Holder.INSTANCE;
-        registry = AppRegistry.Holder.INSTANCE;
         AdManager.init();
         AppMonitor monitor = AppMonitor.Holder.INSTANCE;
-        monitor = AppMonitor.Holder.INSTANCE;
     }
 }

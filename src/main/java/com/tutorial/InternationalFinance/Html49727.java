@@ -2,7 +2,6 @@ package com.tutorial.InternationalFinance;
 
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,7 +19,6 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
@@ -66,7 +64,7 @@ public class Html49727 extends AndromoActivity {
     protected final boolean isFeatureEnabled() {
         if (!featureFlags.resolved) {
             featureFlags.enabled = !"none".equals(WEBVIEW_PERMISSIONS)
-                    || ActivityManifest.resolve((Activity) this) != null;
+                    || ActivityManifest.resolve(this) != null;
 
             featureFlags.resolved = true;
         }
@@ -113,8 +111,8 @@ public class Html49727 extends AndromoActivity {
 
             int index = -1;
             for (int idx = 0, activitiesCount = activities.length; idx < activitiesCount; ++idx) {
-                String packageName = activities[idx];
-                if (expectedClassName.equals(prefix + packageName)) {
+                String item = activities[idx];
+                if (expectedClassName.equals(prefix + item)) {
                     index = idx;
                     break;
                 }
@@ -130,7 +128,7 @@ public class Html49727 extends AndromoActivity {
             }
         }
 
-        android.webkit.CookieSyncManager.createInstance(this);
+        CookieSyncManager.createInstance(this);
 
         webView = (WebView) findViewById(R.id.webView1);
 
@@ -152,7 +150,7 @@ public class Html49727 extends AndromoActivity {
         webView.getSettings().setDomStorageEnabled(true);
 
         {
-            if (Build.VERSION.SDK_INT > 7) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
                 webView.getSettings().setPluginState(WebSettings.PluginState.ON);
             }
         }
@@ -256,7 +254,7 @@ public class Html49727 extends AndromoActivity {
 
         invokeWebViewMethod("onPause");
 
-        android.webkit.CookieSyncManager.getInstance().stopSync();
+        CookieSyncManager.getInstance().stopSync();
     }
 
     @Override
@@ -297,7 +295,7 @@ public class Html49727 extends AndromoActivity {
 
         invokeWebViewMethod("onResume");
 
-        android.webkit.CookieSyncManager.getInstance().startSync();
+        CookieSyncManager.getInstance().startSync();
     }
 
     @Override
@@ -327,9 +325,9 @@ public class Html49727 extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             pageLoading = false;
             if (Html49727.this.refreshMenuItem != null) {
-                MenuItemCompat.setActionView(Html49727.this.refreshMenuItem, (View) null);
+                MenuItemCompat.setActionView(Html49727.this.refreshMenuItem, null);
             }
-            android.webkit.CookieSyncManager.getInstance().sync();
+            CookieSyncManager.getInstance().sync();
         }
 
         @SuppressWarnings("unused")
@@ -363,24 +361,24 @@ public class Html49727 extends AndromoActivity {
                     return_value = true;
                 } else if (scheme != null && scheme.equals("tel")) {
                     try {
-                        Intent intent = new android.content.Intent(Intent.ACTION_DIAL,
-                                android.net.Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_DIAL,
+                                Uri.parse(url));
                         Html49727.this.startActivity(intent);
 
                         return_value = true;
                         lastUrl = url;
                     } catch (Exception exception) {
-                        android.widget.Toast.makeText(Html49727.this.getApplicationContext(),
+                        Toast.makeText(Html49727.this.getApplicationContext(),
                                 R.string.dialer_not_available,
-                                android.widget.Toast.LENGTH_SHORT).show();
+                                Toast.LENGTH_SHORT).show();
 
                         return_value = true;
                     }
                 } else if (scheme != null && (scheme.equals("mailto") ||
                         scheme.equals("geo") || scheme.equals("market"))) {
                     try {
-                        Intent intent = new android.content.Intent(Intent.ACTION_VIEW,
-                                android.net.Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW,
+                                Uri.parse(url));
                         Html49727.this.startActivity(intent);
 
                         return_value = true;
@@ -395,7 +393,7 @@ public class Html49727 extends AndromoActivity {
                 } else if (scheme != null && scheme.equals("vnd.youtube")) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW,
-                                android.net.Uri.parse(url));
+                                Uri.parse(url));
                         Html49727.this.startActivity(intent);
 
                         return_value = true;
@@ -419,7 +417,7 @@ public class Html49727 extends AndromoActivity {
 
                                 return_value = true;
                                 lastUrl = url;
-                            } catch (android.content.ActivityNotFoundException e) {
+                            } catch (ActivityNotFoundException e) {
                                 view.loadUrl(url);
 
                                 return_value = true;
@@ -464,7 +462,7 @@ public class Html49727 extends AndromoActivity {
 
         @Override
         public final void onGeolocationPermissionsShowPrompt(final String origin,
-                                                             final android.webkit.GeolocationPermissions.Callback
+                                                             final GeolocationPermissions.Callback
                                                                      geolocationPermissionsCallback) {
             if (geolocationEnabled) {
                 // Check to see if this app has runtime location permission.

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-// The web screen's jobs, through the activity as the launcher starts it.
+// The web screen, through the activity as the launcher starts it.
 @RunWith(RobolectricTestRunner.class)
 public class Html49727Test {
     private static final String PAGE = "https://example.com/page.html";
