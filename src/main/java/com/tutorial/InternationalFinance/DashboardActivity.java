@@ -71,15 +71,8 @@ public abstract class DashboardActivity extends AndromoActivity {
                 R.string.options_menu_share);
 
         if (item != null) {
-            int showAsAction = MenuItem.SHOW_AS_ACTION_ALWAYS;
-
-            item.setShowAsAction(showAsAction);
-
-            // noinspection ConstantConditions
-            if (item != null) {
-                item.setShowAsAction(showAsAction);
-                item.setIcon(R.drawable.ic_share_black_24dp);
-            }
+            item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            item.setIcon(R.drawable.ic_share_black_24dp);
         }
 
         return super.onCreateOptionsMenu(menu);
