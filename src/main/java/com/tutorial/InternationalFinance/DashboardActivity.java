@@ -71,7 +71,8 @@ public abstract class DashboardActivity extends AndromoActivity {
                 R.string.options_menu_share);
 
         if (item != null) {
-            item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS
+                    | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
             item.setIcon(R.drawable.ic_share_black_24dp);
         }
 
